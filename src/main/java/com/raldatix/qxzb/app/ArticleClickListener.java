@@ -1,0 +1,26 @@
+package com.raldatix.qxzb.app;
+
+import android.view.View;
+
+/**
+ * Runs the favorite action on a worker thread unless the button's tag is "1". The handler resets
+ * the tag to "0".
+ */
+class ArticleClickListener implements View.OnClickListener {
+
+    ArticleClickListener(ArticleActivity2 articleactivity2) {
+        activity = articleactivity2;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if(view.getTag() == null || view.getTag().toString() != "1")
+        {
+            ArticleHandler articlehandler = new ArticleHandler(this);
+            (new ArticleActionThread(this, articlehandler)).start();
+        }
+    }
+
+    final ArticleActivity2 activity;
+}

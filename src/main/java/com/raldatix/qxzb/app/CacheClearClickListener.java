@@ -1,0 +1,20 @@
+package com.raldatix.qxzb.app;
+
+import android.view.View;
+
+/**
+ * Every tap starts a new clear task, including taps made while a clear is running.
+ */
+class CacheClearClickListener implements View.OnClickListener {
+
+    CacheClearClickListener(RightMenu rightmenu) {
+        menu = rightmenu;
+    }
+
+    @Override
+    public void onClick(View view) {
+        (new CacheClearTask(this)).execute(new Void[0]);
+    }
+
+    final RightMenu menu;
+}

@@ -1,0 +1,32 @@
+package com.raldatix.qxzb.app;
+
+import android.view.animation.Animation;
+
+/**
+ * slidOut becomes true only when the slide-in ends, so panel taps during the slide do nothing.
+ */
+class SlideInListener implements android.view.animation.Animation.AnimationListener {
+    SlideInListener(SlidePanel slidpanel) {
+        controller = slidpanel;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation1) {
+        SlidePanel.slidOut = true;
+        SlidePanel.animating = true;
+        // This keeps the panel shown after the animation.
+        if (controller.panel != null)
+            controller.panel.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation1) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation1) {
+        SlidePanel.animating = false;
+    }
+
+    final SlidePanel controller;
+}

@@ -1,0 +1,34 @@
+package com.raldatix.qxzb.app;
+
+import android.view.animation.Animation;
+
+/**
+ * Start marks a slide as running and loads data if not yet loaded. End hides the panel and marks
+ * it idle again.
+ */
+class SlideOutListener implements android.view.animation.Animation.AnimationListener {
+    SlideOutListener(SlidePanel slidpanel) {
+        controller = slidpanel;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation1) {
+        SlidePanel.slidOut = false;
+        SlidePanel.animating = true;
+        if (controller.panel != null)
+            controller.panel.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation1) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation1) {
+        SlidePanel.animating = false;
+        if(!controller.homeActivity.dataLoaded)
+            controller.homeActivity.loadData();
+    }
+
+    final SlidePanel controller;
+}

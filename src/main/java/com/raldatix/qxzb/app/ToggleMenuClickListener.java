@@ -1,0 +1,19 @@
+package com.raldatix.qxzb.app;
+
+import android.view.View;
+
+/**
+ * Each click opens or closes the sliding menu.
+ */
+class ToggleMenuClickListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	ToggleMenuClickListener(HomeActivity homeactivity) {
+		activity = homeactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.activity.slidingMenu.toggle();
+	}
+}

@@ -1,0 +1,25 @@
+package com.raldatix.qxzb.app.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valrerel.app.util.AppUtil;
+
+class CollectHandler extends Handler{
+	final CollectArticleAdapter adapter;
+	CollectHandler(CollectArticleAdapter adapter){
+		this.adapter=adapter;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// collected is flipped for every message, including codes 2 and 4. msg.obj is shown as a
+		// toast.
+		adapter.collected=!adapter.collected;
+		adapter.currentView.setSelected(adapter.collected);
+		adapter.currentView.setTag(adapter.info);
+
+		AppUtil.cancelToast(adapter.context);
+		AppUtil.showToast(adapter.context, msg.obj.toString());
+	}
+}

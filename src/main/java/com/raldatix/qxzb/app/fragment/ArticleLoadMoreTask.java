@@ -1,0 +1,51 @@
+package com.raldatix.qxzb.app.fragment;
+
+import android.os.AsyncTask;
+
+import com.raldatix.qxzb.app.R;
+import com.valrerel.app.util.AppUtil;
+
+/**
+ * 加载更多内部文章任务
+ */
+class ArticleLoadMoreTask extends AsyncTask<Void, Integer, Integer>
+{
+
+	/** 当前对象 **/
+	final ArticleListFragment owner;
+
+	ArticleLoadMoreTask(ArticleListFragment fragment)
+	{
+		this.owner = fragment;
+	}
+
+	/**
+	 * Result codes: 1 means a page was added, -1 the load failed, 0 nothing is left. onPostExecute
+	 * reads them on the UI thread.
+	 */
+	protected Integer doInBackground(Void... params)
+	{
+		if (owner.articleList.hasMore()) {
+			return owner.articleList.loadNextPage() ? 1 : -1;
+		}
+		else {
+			return 0;
+		}
+	}
+
+	protected void onPostExecute(Integer result)
+	{
+		owner.listView.loadMoreComplete();
+		switch (result) {
+			case 1:
+				owner.adapter.setChannelList(owner.articleList);
+				break;
+			case -1:
+				AppUtil.showToast(owner.context, owner.context.getString(R.string.loadmore_error));
+				break;
+			case 0:
+				owner.listView.setNoMore();
+				break;
+		}
+	}
+}
