@@ -51,6 +51,7 @@ public class ArticleActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_article);
 		context = this;
+		applier = new HttpCacheApplier();
 		
 		article_url = this.getIntent().getStringExtra("url");
 		article_title = getIntent().getStringExtra("title");
@@ -192,7 +193,7 @@ public class ArticleActivity extends BaseActivity{
 							}
 							else if(types.get(0).equalsIgnoreCase("mc")){
 								//个人中心首页
-								UiUtils.gotoUserinfoActivity(context,types.size()>2?0:Integer.parseInt(types.get(3)));	
+								UiUtils.gotoUserinfoActivity(context,types.size()>2?Integer.parseInt(types.get(2)):0);	
 							}
 							else if(types.get(0).equalsIgnoreCase("ka")){
 								//卡活动详细页

@@ -2,6 +2,8 @@ package com.raldatix.qxzb.app;
 
 import android.os.AsyncTask;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.valrerel.app.MainApp;
 import com.valrerel.app.json.HtmlPage2;
 import com.valrerel.app.loader.PageRequest;
@@ -35,7 +37,7 @@ class ArticleLoadTask extends AsyncTask<String, Void, byte[]> {
             try
             {
 
-                HtmlPage2 htmlpage = (new com.a.a.j()).a(s2,HtmlPage2.class);
+                HtmlPage2 htmlpage = new Gson().fromJson(s2, HtmlPage2.class);
                 if(htmlpage != null)
                 {
                     s1 =  htmlpage.html;
@@ -51,7 +53,7 @@ class ArticleLoadTask extends AsyncTask<String, Void, byte[]> {
                     activity.shareInfo.visiturl = htmlpage.baseUrl;
                 }
             }
-            catch(com.a.a.ab e)
+            catch(JsonSyntaxException e)
             {
                 e.printStackTrace();
                 s1 = e.getMessage();

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valrerel.app.R;
-import com.valrerel.app.image.ImageLoader;
+import com.valrerel.app.loader.ImageLoader;
 import com.valrerel.app.json.BannerInfo;
 
 import java.util.List;
@@ -29,6 +29,15 @@ public class BannerAdapter extends BaseAdapter {
 	List<BannerInfo> banners;
 	private LayoutInflater inflater;
 	private TextView titleView;
+
+	public BannerAdapter(Context context, List<BannerInfo> banners, TextView titleView) {
+		this.context = context;
+		this.banners = banners;
+		this.titleView = titleView;
+		inflater = LayoutInflater.from(context);
+		imageLoader = ImageLoader.getInstance(context);
+	}
+
 	public void showTitle(int position) {
 		if (banners!=null&&banners.size() > 0) {
 			int index = position%banners.size();

@@ -7,6 +7,7 @@ import com.valrerel.app.Routes;
 import com.valrerel.app.util.AppUtil;
 import com.valrerel.app.util.StringUtil;
 import com.valrerel.app.json.BannerInfo;
+import com.jalnorix.bbs.util.UiUtils;
 
 class BannerClickListener implements View.OnClickListener {
 	final BannerHolder holder;
@@ -28,12 +29,12 @@ class BannerClickListener implements View.OnClickListener {
 			holder.context.startActivity(holder.adapter.intent);
 		} else if ("site".equals(info.type)) {
 			if (!StringUtil.isEmpty(info.url)&&info.url.startsWith("http://tq.gamesite.example")) {
-				AppUtil.openInnerSite(holder.context, info.url);
+				UiUtils.openWebCenter(holder.context, info.url);
 			} else {
 				AppUtil.openWebUrl(holder.context,info.url);
 			}
 		} else if ("video".equals(info.type)) {
-			AppUtil.openVideo(holder.context, info.url);
+			AppUtil.playVideo(holder.context, info.url);
 		}
 	}
 }

@@ -15,8 +15,8 @@ class ArticleHolderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Removes the HomeActivity.articleHistory entry at the bound index, then redraws the list.
-		HomeActivity.articleHistory.remove(HomeActivity.articleHistory.get(position));
+		// Removes the HomeActivity.readHistory entry at the bound index, then redraws the list.
+		HomeActivity.readHistory.remove(HomeActivity.readHistory.get(position));
 		holder.adapter.notifyDataSetChanged();
 	}
 }

@@ -13,7 +13,7 @@ import com.raldatix.qxzb.app.AppConstants2;
 import com.raldatix.qxzb.app.R;
 import com.raldatix.qxzb.app.adapter.FavoriteAdapter;
 import com.valrerel.app.MainApp;
-import com.valrerel.app.data.FavoriteStore;
+import com.valrerel.app.db.FavoriteStore;
 import com.valrerel.app.widget.MyListView;
 import com.valrerel.app.widget.OnRefreshListener;
 

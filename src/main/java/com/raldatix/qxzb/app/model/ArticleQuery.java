@@ -17,10 +17,13 @@ public class ArticleQuery
 	public String lastId;
 	/** 最后文章发布时间 **/
 	public String lastTime;
+	/** 栏目编号（数字）与名称 **/
+	public String channelId;
+	public String channelName;
 	
 
 	/**
-	 * Resets paging to the start: lastId and lastTime become "0". One tag gives "tag=x". Several
+	 * The cache key is also the channel's id, and the helper its name. Resets paging to the start: lastId and lastTime become "0". One tag gives "tag=x". Several
 	 * give "tag1=a&tag2=b" with the trailing & cut off. No tags gives an empty string.
 	 */
 	public ArticleQuery configure(String cacheKey, String helper, String... tags)
@@ -28,6 +31,8 @@ public class ArticleQuery
 		this.cacheKey = cacheKey;
 		this.helper = helper;
 		this.helperName = helper;
+		this.channelId = cacheKey;
+		this.channelName = helper;
 		if (tags.length > 0) {
 			if (tags.length == 1) {
 				tagQuery = "tag=";

@@ -1,0 +1,7 @@
+package com.valrerel.app.widget;
+
+public interface OnRefreshListener {
+	void onRefresh();
+
+	void onLoadMore();
+}

@@ -1,0 +1,73 @@
+package com.raldatix.qxzb.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as it starts, against the stub API server that the JVM's proxy setting points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startServer() throws Exception {
+        // Each Robolectric sandbox loads this class anew; the property keeps one server per JVM.
+        if (System.getProperty("newsserver.up") == null) {
+            Class.forName("NewsServer").getMethod("start", int.class, Path.class)
+                    .invoke(null, Integer.getInteger("http.proxyPort"), Paths.get("stubs/server/news-data.txt"));
+            System.setProperty("newsserver.up", "true");
+        }
+        HomeActivity.readHistory.clear();
+        SlidePanel.animating = true;
+        SlidePanel.slidOut = false;
+    }
+
+    /** MainActivity starts HomeActivity and finishes; the started home screen is returned. */
+    static HomeActivity startHome() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        HomeActivity home = next(main);
+        waitFor(() -> home.findViewById(R.id.articleListView).isShown());
+        return home;
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main thread, with the clock, until the condition holds; fails after ten seconds. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
