@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,13 +32,15 @@ public abstract class AppTest {
                     .invoke(null, Integer.getInteger("http.proxyPort"), Paths.get("stubs/server/news-data.txt"));
             System.setProperty("newsserver.up", "true");
         }
+        // Frames run only as the clock passes, so animations take their time.
+        ShadowChoreographer.setPaused(true);
         HomeActivity.readHistory.clear();
         SlidePanel.animating = true;
         SlidePanel.slidOut = false;
     }
 
     /** MainActivity starts HomeActivity and finishes; the started home screen is returned. */
-    static HomeActivity startHome() {
+    protected static HomeActivity startHome() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.isFinishing());
         HomeActivity home = next(main);
@@ -47,7 +50,7 @@ public abstract class AppTest {
 
     /** The activity that the given one started last, created and shown. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
+    protected static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -58,13 +61,13 @@ public abstract class AppTest {
     }
 
     /** Runs the main thread, with the clock, until the condition holds; fails after ten seconds. */
-    static void waitFor(BooleanSupplier condition) {
+    protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
