@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public abstract class AppTest {
         return home;
     }
 
+    /** The home screen's fragment with this title. */
+    protected static Fragment fragment(HomeActivity home, String title) {
+        return home.fragmentHelper.findFragment(title);
+    }
+
     /** The activity that the given one started last, created and shown. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {
@@ -60,17 +66,22 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main thread, with the clock, until the condition holds; fails after ten seconds. */
+    /** Runs the main thread, frame by frame, until the condition holds; fails after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frames(16);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the clock run on, with the frames, layouts and animations due in that time. */
+    protected static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

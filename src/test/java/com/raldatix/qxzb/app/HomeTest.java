@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 public class HomeTest extends AppTest {
 
@@ -51,19 +49,21 @@ public class HomeTest extends AppTest {
         assertNotNull(home.splashImage.getDrawable());
         home.splashImage.performClick();
         panel.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        frames(3000);
         assertTrue(panel.isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> !panel.isShown());
+        frames(3000);
+        assertFalse(panel.isShown());
         File storage = Environment.getExternalStorageDirectory();
         assertTrue(new File(storage, "examplesoft_helpers/assets/jquery-2.1.0.min.js").exists());
         waitFor(() -> new File(storage, "chinajoy/assets_zhgzhn/readme.txt").exists());
 
         home.slidePanel.slideIn();
-        waitFor(() -> SlidePanel.slidOut);
+        frames(500);
+        assertTrue(SlidePanel.slidOut);
         assertTrue(panel.isShown());
         panel.performClick();
-        waitFor(() -> !panel.isShown());
+        frames(1000);
+        assertFalse(panel.isShown());
     }
 
     @Test
@@ -91,7 +91,8 @@ public class HomeTest extends AppTest {
         BannerDataResponse noOpenScreen = new BannerDataResponse();
         noOpenScreen.Sliders = HomeActivity.sliders.subList(0, 1);
         new BannerCallback(home).result(noOpenScreen);
-        waitFor(() -> !home.findViewById(R.id.panel).isShown());
+        frames(1000);
+        assertFalse(home.findViewById(R.id.panel).isShown());
         assertEquals(1, HomeActivity.sliders.size());
     }
 

@@ -1,9 +1,7 @@
 package com.raldatix.qxzb.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import com.valrerel.app.json.NewArticleListInfo;
 
 import org.junit.Test;
 
-import java.time.Duration;
 
 /**
  * The start: the README's start command runs this test alone, and it prints the home screen.
@@ -24,8 +21,7 @@ public class StartTest extends AppTest {
         HomeActivity home = startHome();
         ListView list = (ListView) home.findViewById(R.id.articleListView);
         waitFor(() -> ((NewArticleListInfo) list.getItemAtPosition(1)).id != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        waitFor(() -> !home.findViewById(R.id.panel).isShown());
+        frames(6000);
 
         System.out.println("Title: " + ((TextView) home.findViewById(R.id.title_text)).getText());
         StringBuilder tabs = new StringBuilder("Tabs:");

@@ -39,7 +39,15 @@ public class GuideFragment extends Fragment implements OnRefreshListener, Adapte
 		adapter = new CollectArticleAdapter(context, dataSource);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		new OuterReloadTask(this).execute();
+		// The list shows once loaded, as its rows change off the main thread while it loads.
+		listView.setVisibility(View.GONE);
+		new OuterReloadTask(this) {
+			@Override
+			protected void onPostExecute(Boolean result) {
+				super.onPostExecute(result);
+				listView.setVisibility(View.VISIBLE);
+			}
+		}.execute();
 
 		followReceiver = new FollowReceiver(this);
 		subscribeReceiver = new SubscribeReceiver(this);
