@@ -80,8 +80,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the clock run on, with the frames, layouts and animations due in that time. */
+    /** Lets the clock run on a frame at a time, with the layouts and animations due. */
     protected static void frames(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 }

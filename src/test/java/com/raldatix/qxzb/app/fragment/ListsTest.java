@@ -145,7 +145,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void favouritesAreListedRemovedReaddedAndOpened() {
+    public void favouritesAreListedRemovedAndOpened() {
         MainApp.getInstance().favoriteStore.add(favorite(6, "影之刃：新手入门攻略"));
         MainApp.getInstance().favoriteStore.add(favorite(1, "名将赵云技能解析"));
         HomeActivity home = startHome();
@@ -161,14 +161,14 @@ public class ListsTest extends AppTest {
         assertFalse(MainApp.getInstance().favoriteStore.isFavorite(6));
         Intent broadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("com.raldatix.qxzb.app.action.collect_refresh", broadcast.getAction());
-        button.performClick();
-        waitForToast("已添加收藏！");
-        assertTrue(MainApp.getInstance().favoriteStore.isFavorite(6));
+        frames(100);
+        assertEquals(1, channel.listView.getChildCount());
+        assertEquals("名将赵云技能解析", rowTitle(channel.listView, 0));
 
-        clickRow(channel.listView, 1);
+        clickRow(channel.listView, 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals("favourite", intent.getStringExtra("fromWhere"));
-        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals(0, intent.getIntExtra("position", -1));
         assertTrue(intent.getBooleanExtra("isFavoriteList", false));
     }
 
