@@ -66,6 +66,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the action with the proxy pointed where nothing listens. */
+    protected static void offline(Runnable action) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            action.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     /** Runs the main thread, frame by frame, until the condition holds; fails after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

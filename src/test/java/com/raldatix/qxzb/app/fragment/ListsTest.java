@@ -37,17 +37,6 @@ public class ListsTest extends AppTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Runs the action with the proxy pointed where nothing listens. */
-    private static void offline(Runnable action) {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
-            action.run();
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
-    }
-
     private static String rowTitle(ListView list, int child) {
         return ((TextView) list.getChildAt(child).findViewById(R.id.listitem_site_name)).getText().toString();
     }
