@@ -14,7 +14,13 @@ public class HttpCacheApplier {
 	 * The body of the address, its kept copy when the request fails, or null when there is neither.
 	 */
 	public String get(String url) {
-		String name = "http_" + Integer.toHexString(url.hashCode());
+		return get(url, "http_" + Integer.toHexString(url.hashCode()));
+	}
+
+	/**
+	 * The same, with the copy kept under the given name.
+	 */
+	public String get(String url, String name) {
 		byte[] body = new HttpRequest(url).getBytes();
 		if (body != null) {
 			DataUtil.writeFile(body, DataUtil.getCachePath(name));

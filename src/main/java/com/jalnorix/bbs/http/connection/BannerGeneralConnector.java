@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import com.jalnorix.bbs.http.callback.ConnectionCallback;
 import com.jalnorix.bbs.http.response.BannerDataResponse;
 import com.jalnorix.bbs.util.AppConstants;
+import com.jalnorix.lib.http.HttpCacheApplier;
 import com.valrerel.app.util.DataUtil;
-import com.valrerel.app.util.HttpRequest;
 
 /**
  * Fetches the banners off the main thread and keeps the answer under the subclass's cache name,
@@ -31,13 +31,8 @@ public abstract class BannerGeneralConnector {
 			protected BannerDataResponse doInBackground(Void... params) {
 				String url = AppConstants.ACCESS_LINK + "?c=Nzs&a=getbanner&dk=" + AppConstants.DeviceKey + "&ak="
 						+ AppConstants.AccessKey;
-				byte[] body = new HttpRequest(url).getBytes();
-				if (body != null) {
-					DataUtil.writeFile(body, DataUtil.getCachePath(getBannerCacheDataName()));
-					return (BannerDataResponse) DataUtil.parseJsonBytes(body, BannerDataResponse.class);
-				}
-				String cache = DataUtil.readCache(getBannerCacheDataName());
-				return "" == cache ? null : (BannerDataResponse) DataUtil.parseJson(cache, BannerDataResponse.class);
+				String body = new HttpCacheApplier().get(url, getBannerCacheDataName());
+				return body == null ? null : (BannerDataResponse) DataUtil.parseJson(body, BannerDataResponse.class);
 			}
 
 			@Override

@@ -23,7 +23,8 @@ public class ArticleQuery
 	
 
 	/**
-	 * The cache key is also the channel's id, and the helper its name. Resets paging to the start: lastId and lastTime become "0". One tag gives "tag=x". Several
+	 * The cache key is also the channel's id, and the helper its name. Resets paging to the
+	 * start: lastId and lastTime become "0". One tag gives "tag=x". Several
 	 * give "tag1=a&tag2=b" with the trailing & cut off. No tags gives an empty string.
 	 */
 	public ArticleQuery configure(String cacheKey, String helper, String... tags)
