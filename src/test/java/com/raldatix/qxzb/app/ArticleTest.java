@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -57,13 +56,13 @@ public class ArticleTest extends AppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 
         article.favoriteButton.performClick();
-        waitFor(() -> "已添加收藏！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已添加收藏！");
         assertTrue(article.favoriteButton.isSelected());
         FavoriteInfo favorite = MainApp.getInstance().favoriteStore.get(0);
         assertEquals(5, favorite.id);
         assertEquals(2, favorite.channelId);
         article.favoriteButton.performClick();
-        waitFor(() -> "已取消收藏！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已取消收藏！");
         assertFalse(MainApp.getInstance().favoriteStore.isFavorite(5));
 
         article.findViewById(R.id.btn_share).performClick();
@@ -82,7 +81,7 @@ public class ArticleTest extends AppTest {
         ArticleActivity2 article = Robolectric.buildActivity(ArticleActivity2.class, intent).setup().get();
         assertTrue(article.favoriteButton.isSelected());
         article.favoriteButton.performClick();
-        waitFor(() -> "已取消收藏！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已取消收藏！");
         assertEquals(AppConstants2.ACTION_REFRESH, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
                 .get(1).getAction());
     }

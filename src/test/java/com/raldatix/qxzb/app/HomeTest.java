@@ -26,7 +26,6 @@ import com.valrerel.app.util.Settings;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +71,7 @@ public class HomeTest extends AppTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         HomeActivity home = startHome();
-        waitFor(() -> home.getString(R.string.txt_net_busy).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(home.getString(R.string.txt_net_busy));
     }
 
     @Test
