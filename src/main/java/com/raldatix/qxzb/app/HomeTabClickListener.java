@@ -16,7 +16,7 @@ class HomeTabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.actionView.setVisibility(View.GONE);
 		activity.switchFragment(0);
-		activity.homeTab.setSelected(true);
+		activity.selectTab(0);
 		activity.setTitleText(activity.getResources().getString(R.string.txt_home));
 	}
 }

@@ -148,6 +148,8 @@ public class HomeTest extends AppTest {
         assertEquals("首页", text(home, R.id.title_text));
         assertEquals(View.GONE, action.getVisibility());
         assertTrue(home.fragmentHelper.findFragment("首页").isVisible());
+        assertTrue(home.homeTab.isSelected());
+        assertFalse(home.findViewById(R.id.tab_rank).isSelected());
     }
 
     @Test
