@@ -197,7 +197,7 @@ public class ArticleActivity extends BaseActivity{
 							}
 							else if(types.get(0).equalsIgnoreCase("ka")){
 								//卡活动详细页
-								if(types.size() == 3){
+								if(types.size() == 3 && types.get(1).equalsIgnoreCase("Activity")){
 									intent.setClass(context, LiBaoInfoActivity.class);
 									intent.putExtra("LIBAO_ID", Integer.parseInt(types.get(2)));
 									context.startActivity(intent);
@@ -205,7 +205,10 @@ public class ArticleActivity extends BaseActivity{
 									//卡活动列表
 									intent.setClass(context, LiBaoActivity.class);
 									context.startActivity(intent);
-								} 
+								} else{
+									//游戏页,内置页面打开
+									UiUtils.openWebCenter(context, url);
+								}
 							}
 							else if(types.get(0).equalsIgnoreCase("WebView")){
 								//外部浏览器打开

@@ -63,10 +63,10 @@ class ArticleLoadTask extends AsyncTask<String, Void, byte[]> {
         // and scripts. Shorter text, such as the fallback message, is shown without the wrapper.
         if(s1.length() > 20)
         {
-            s1 = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\"><script src=\"file:///android_asset/assets/jquery-2.1.0.min.js\"></script><script src=\"file:///android_asset/assets/jquery.lazyload.min.js\"></script><script src=\"file:///android_asset/assets/app.js\"></head><body>" + s1;
+            s1 = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\"><script src=\"file:///android_asset/assets/jquery-2.1.0.min.js\"></script><script src=\"file:///android_asset/assets/jquery.lazyload.min.js\"></script><script src=\"file:///android_asset/assets/app.js\"></script></head><body>" + s1;
             // Removes style attributes made only of the listed margin, padding, border, overflow
             // and size declarations.
-            String s3 = ArticleActivity2.replaceAll(s1 + "</body></html>", "style=\"[margin: [a-z0-9A-Z]*;|margin: [a-z0-9A-Z]*;|padding: [0-9]*px;|border: [0-9]*px;|overflow: visible;|max\\-width: [0-9]*px;|width: [0-9]*px;height: [0-9]*px;| ]*\"", "");
+            String s3 = ArticleActivity2.replaceAll(s1 + "</body></html>", "style=\"(margin: [a-z0-9A-Z]*;|margin: [a-z0-9A-Z]*;|padding: [0-9]*px;|border: [0-9]*px;|overflow: visible;|max\\-width: [0-9]*px;|width: [0-9]*px;height: [0-9]*px;| )*\"", "");
             activity.webView.loadDataWithBaseURL(s, s3, "text/html", "utf-8", null);
         } else
         {

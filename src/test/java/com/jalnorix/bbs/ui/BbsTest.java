@@ -77,7 +77,7 @@ public class BbsTest extends AppTest {
         assertEquals(web + "http://bbs.gamesite.example/center-78", route(a, "http://bbs.gamesite.example/center-78"));
         assertEquals(LiBaoActivity.class.getSimpleName(), route(a, "http://bbs.gamesite.example/Activity"));
         assertEquals(LiBaoInfoActivity.class.getSimpleName() + " 9", route(a, "http://bbs.gamesite.example/ka-id-9"));
-        assertEquals(LiBaoInfoActivity.class.getSimpleName() + " 4", route(a, "http://bbs.gamesite.example/Activity/Game/4"));
+        assertEquals(web + "http://bbs.gamesite.example/Activity/Game/4", route(a, "http://bbs.gamesite.example/Activity/Game/4"));
         assertEquals("android.intent.action.VIEW http://bbs.gamesite.example/about",
                 route(a, "http://bbs.gamesite.example/about"));
         assertEquals("ArticleActivity http://api.gamesite.example/?c=Nzs&a=getcontent&name=news202&site=1",

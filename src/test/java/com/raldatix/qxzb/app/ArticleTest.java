@@ -46,6 +46,7 @@ public class ArticleTest extends AppTest {
         String page = page(article);
         assertTrue(page.startsWith("<html><head><link href=\"file:///android_asset/assets/app.css\""));
         assertTrue(page.contains("吕布") && page.endsWith("</body></html>"));
+        assertTrue(page.contains("app.js\"></script></head><body>"));
         assertEquals(URL, shadowOf(article.webView).getLastLoadDataWithBaseURL().baseUrl);
         shadowOf(article.webView).getWebViewClient().onPageFinished(article.webView, URL);
         assertEquals(View.VISIBLE, article.webView.getVisibility());

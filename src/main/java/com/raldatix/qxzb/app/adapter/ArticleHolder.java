@@ -39,7 +39,7 @@ public class ArticleHolder {
 
 	/**
 	 * The position here is the article index, already reversed by the adapter. A null or "none"
-	 * title leaves the old text in place.
+	 * title shows as empty.
 	 */
 	final void bind(int position) {
 		this.position=position;
@@ -47,6 +47,8 @@ public class ArticleHolder {
 
 		if(article.title!=null && !article.title.equals("none"))
 			titleView.setText(article.title);
+		else
+			titleView.setText("");
 
 		thumbnailView.setOnClickListener(new ArticleHolderClickListener(this, position));
 	}

@@ -41,7 +41,10 @@ public class CollectArticleAdapter extends BaseAdapter {
 
 	//------------收藏列表开始------------------------------------
 	final void bindItem(NewArticleListInfo info, View view) {
-		// info.id must parse as an integer, or parseInt throws NumberFormatException.
+		// A row without an id, such as a placeholder, has nothing to collect.
+		if(info.id==null || "".equals(info.id)){
+			return;
+		}
 		this.info = info;
 		currentView=view;
 

@@ -44,10 +44,11 @@ public class CollectArticleHolder {
 		NewArticleListInfo article = adapter.channelList.getArticle(position);
 		titleView.setText(article.title);
 
-		// A null or empty id skips the store lookup. In that case the collect button shows
-		// whatever the shared collected flag last held.
+		// A null or empty id skips the store lookup and shows the button unselected.
 		if(article.id!=null && !"".equals(article.id)){//是否收藏过
 			adapter.collected = MainApp.getInstance().favoriteStore.isFavorite(Integer.parseInt(article.id));
+		}else{
+			adapter.collected = false;
 		}
 		collectButton.setSelected(adapter.collected);
 		// CollectArticleClickListener reads the article back from this tag.

@@ -13,9 +13,11 @@ class CollectHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) {
-		// collected is flipped for every message, including codes 2 and 4. msg.obj is shown as a
+		// collected is flipped only when the store changed (codes 1 and 3). msg.obj is shown as a
 		// toast.
-		adapter.collected=!adapter.collected;
+		if(msg.what==1 || msg.what==3){
+			adapter.collected=!adapter.collected;
+		}
 		adapter.currentView.setSelected(adapter.collected);
 		adapter.currentView.setTag(adapter.info);
 

@@ -21,7 +21,10 @@ class FavoriteHandler extends Handler{
 		MainApp.getInstance().favoriteStore=(FavoriteStore) msg.obj;
 		adapter.favoriteStore =(FavoriteStore) msg.obj;
 
-		adapter.collected=!adapter.collected;
+		// Only codes 1 and 3 mean the store changed.
+		if(msg.what==1 || msg.what==3){
+			adapter.collected=!adapter.collected;
+		}
 		adapter.currentView.setSelected(adapter.collected);
 		adapter.currentView.setTag(adapter.currentFavorite);
 

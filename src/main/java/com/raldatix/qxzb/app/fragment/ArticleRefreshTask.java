@@ -24,7 +24,7 @@ class ArticleRefreshTask extends AsyncTask<Void, Integer, Boolean>
 	}
 
 	/**
-	 * false comes only from a missing or unparsable response. The adapter is rebound only when new
+	 * false comes from a missing, unparsable or empty response. The adapter is rebound only when new
 	 * articles arrived; otherwise a "no new" message shows.
 	 */
 	@Override

@@ -85,10 +85,12 @@ public class ChannelFragment extends Fragment implements OnRefreshListener {
 		initView();
 		
 		// 注册频道刷新广播接收器
-		refreshReceiver = new ChannelRefreshReceiver(this);
-		// Registered on the activity context. onDestroy unregisters it on that same context, which
-		// must match.
-		context.registerReceiver(refreshReceiver, new IntentFilter(AppConstants2.ACTION_REFRESH));
+		// Registered once on the activity context, however often the view is made. onDestroy
+		// unregisters it on that same context, which must match.
+		if (refreshReceiver == null) {
+			refreshReceiver = new ChannelRefreshReceiver(this);
+			context.registerReceiver(refreshReceiver, new IntentFilter(AppConstants2.ACTION_REFRESH));
+		}
 		return rootView;
 	}
 

@@ -49,10 +49,12 @@ public class GuideFragment extends Fragment implements OnRefreshListener, Adapte
 			}
 		}.execute();
 
-		followReceiver = new FollowReceiver(this);
-		subscribeReceiver = new SubscribeReceiver(this);
-		context.registerReceiver(followReceiver, new IntentFilter(AppConstants2.ACTION_REFRESH));
-		context.registerReceiver(subscribeReceiver, new IntentFilter("com.raldatix.qxzb.app.action.collect_refresh"));
+		if (followReceiver == null) {
+			followReceiver = new FollowReceiver(this);
+			subscribeReceiver = new SubscribeReceiver(this);
+			context.registerReceiver(followReceiver, new IntentFilter(AppConstants2.ACTION_REFRESH));
+			context.registerReceiver(subscribeReceiver, new IntentFilter("com.raldatix.qxzb.app.action.collect_refresh"));
+		}
 		return rootView;
 	}
 

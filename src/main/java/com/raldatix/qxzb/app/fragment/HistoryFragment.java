@@ -77,11 +77,13 @@ public class HistoryFragment extends Fragment implements OnRefreshListener {
 		initView();
 		
 		// 注册历史栏目刷新广播接收器
-		historyReceiver = new HistoryRefreshReceiver(this);
-		// Registered on the activity context. onDestroy unregisters it on that same context, which
-		// must match.
-		context.registerReceiver(historyReceiver, new IntentFilter(
-				"com.raldatix.qxzb.app.action.history_Refresh"));
+		// Registered once on the activity context, however often the view is made. onDestroy
+		// unregisters it on that same context, which must match.
+		if (historyReceiver == null) {
+			historyReceiver = new HistoryRefreshReceiver(this);
+			context.registerReceiver(historyReceiver, new IntentFilter(
+					"com.raldatix.qxzb.app.action.history_Refresh"));
+		}
 		return rootView;
 	}
 

@@ -23,7 +23,7 @@ class OuterRefreshTask extends AsyncTask<Void, Integer, Boolean> {
 	}
 
 	/**
-	 * false comes only from a missing or unparsable response. When there are no new articles, the
+	 * false comes from a missing, unparsable or empty response. When there are no new articles, the
 	 * adapter is not rebound and only a message is shown.
 	 */
 	@Override

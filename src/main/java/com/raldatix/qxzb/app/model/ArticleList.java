@@ -183,15 +183,16 @@ public class ArticleList implements Cloneable {
 	public boolean loadFromCache()
 	{
 		String cache = DataUtil.readCache(cacheFileName);
-		if ("" == cache) {
+		if ("".equals(cache)) {
 			return false;
 		}
 		articleListJson = (NewArticleListJson)DataUtil.parseJson(cache, NewArticleListJson.class);		
-		if (articleListJson.posts == null) {
+		if (articleListJson == null || articleListJson.posts == null) {
 			return false;
 		}
 		articles.clear();
 		articles.addAll(articleListJson.posts);
+		totalCount = articleListJson.count;
 		notifyLoaded();
 		
 		// Back-dating by 15 minutes puts cached data past the 10-minute window, so the next
@@ -203,8 +204,8 @@ public class ArticleList implements Cloneable {
 	}
 	
 	/**
-	 * Appends the page after query.lastId and lastTime. Returns false only when no body arrives or
-	 * parsing gives null. After an exception it is logged, and page still advances.
+	 * Appends the page after query.lastId and lastTime. Returns false when no body arrives, parsing
+	 * gives null or an exception is logged; page then stays.
 	 */
 	public boolean loadNextPage()
 	{
@@ -233,6 +234,7 @@ public class ArticleList implements Cloneable {
 			notifyLoaded();	
 		} catch (Exception e) {
 			LogUtil.logException(e);
+			return false;
 		}
 		// Counts pages loaded since the last refresh. hasMore compares this with the server's page
 		// total.
@@ -281,8 +283,9 @@ public class ArticleList implements Cloneable {
 			
 		} catch (Exception e) {
 			LogUtil.logException(e);
+			return false;
 		}
-		// Listeners are told of a load even after a request exception.
+		// Listeners are told of a load only when it succeeded.
 		notifyLoaded();		
 		return true;
 	}

@@ -103,6 +103,16 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void placeholderRowsOfflineHaveNothingToCollect() {
+        offline(() -> {
+            ArticleListFragment list = (ArticleListFragment) fragment(startHome(), "首页");
+            frames(100);
+            list.listView.getChildAt(1).findViewById(R.id.listitem_collect).performClick();
+            assertEquals(0, MainApp.getInstance().favoriteStore.size());
+        });
+    }
+
+    @Test
     public void guideListLoadsRefreshesAndOpensRows() {
         HomeActivity home = startHome();
         home.findViewById(R.id.tab_event).performClick();

@@ -11,6 +11,7 @@ import com.jalnorix.lib.http.HttpCacheApplier;
 import com.raldatix.qxzb.app.AppTest;
 import com.valrerel.app.db.FavoriteStore;
 import com.valrerel.app.json.FavoriteInfo;
+import com.valrerel.app.util.DataUtil;
 import com.valrerel.app.util.FileUtil;
 
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class RulesTest extends AppTest {
         assertTrue(list.loadNextPage());
         assertEquals("54321", ids(list));
         assertFalse(list.hasMore());
+        assertFalse(list.loadNextPage());
         offline(() -> assertFalse(list.loadNextPage()));
     }
 
@@ -70,11 +72,14 @@ public class RulesTest extends AppTest {
         assertTrue(list.refresh());
         assertEquals(0, list.newArticleCount);
         offline(() -> assertFalse(list.refresh()));
+        assertFalse(new ArticleList(context, new ArticleQuery().configure("8", "h", "无此标签")).refresh());
 
         ArticleList cached = new ArticleList(context, query);
         assertTrue(cached.loadFromCache());
         assertEquals("87654321", ids(cached));
         assertTrue(cached.isCacheExpired());
+        DataUtil.writeFile("not json".getBytes(), DataUtil.getCachePath("artlist_9.xml"));
+        assertFalse(new ArticleList(context, query).loadFromCache());
     }
 
     private static FavoriteInfo favorite(int id, int channelId, String channelName) {
