@@ -12,6 +12,7 @@ import com.raldatix.qxzb.app.model.ArticleList;
 import com.valrerel.app.MainApp;
 import com.valrerel.app.json.FavoriteInfo;
 import com.valrerel.app.json.NewArticleListInfo;
+import com.valrerel.app.util.StringUtil;
 
 /**
  * Adapter over an ArticleList. Collect-button clicks toggle a favorite on a background thread. The
@@ -42,7 +43,7 @@ public class CollectArticleAdapter extends BaseAdapter {
 	//------------收藏列表开始------------------------------------
 	final void bindItem(NewArticleListInfo info, View view) {
 		// A row without an id, such as a placeholder, has nothing to collect.
-		if(info.id==null || "".equals(info.id)){
+		if(StringUtil.isEmpty(info.id)){
 			return;
 		}
 		this.info = info;
