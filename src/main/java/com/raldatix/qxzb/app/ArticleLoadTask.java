@@ -83,7 +83,7 @@ class ArticleLoadTask extends AsyncTask<String, Void, byte[]> {
     protected byte[] fetchPage(String as[])
     {
         String s = Settings.getInstance().getString("image_load", "wifi");
-        String as1[] = activity.getResources().getStringArray(2131230723);
+        String as1[] = activity.getResources().getStringArray(R.array.image_load_keys);
         HashMap hashmap = null;
         // The header map depends only on the image_load setting and the network type, never on the
         // array entries. An empty array leaves it null.

@@ -20,7 +20,7 @@ class TabClickListener implements View.OnClickListener
     {
         switch (view.getId())
         {
-        case 2131296394:
+        case R.id.tab_home:
             activity.setTitleText(activity.getResources().getString(R.string.txt_home));
             // Only the home tab hides the action view. The other fragment tabs leave its
             // visibility as it was.
@@ -28,22 +28,22 @@ class TabClickListener implements View.OnClickListener
             activity.switchFragment(0);
             activity.selectTab(0);
             break;
-        case 2131296395:
+        case R.id.tab_event:
             activity.setTitleText(activity.getResources().getString(R.string.txt_event));
             activity.switchFragment(1);
             activity.selectTab(1);
             break;
-        case 2131296396:
+        case R.id.tab_forum:
             // This tab opens another activity and leaves the current title, fragment and tab
             // selection unchanged.
             UiUtils.gotoForumListActivity(activity.context, "8928", "\u4E03\u96C4\u4E89\u9738\u624B\u6E38", false);
             break;
-        case 2131296397:
+        case R.id.tab_big_event:
             activity.setTitleText(activity.getResources().getString(R.string.txt_big_event));
             activity.switchFragment(2);
             activity.selectTab(2);
             break;
-        case 2131296398:
+        case R.id.tab_rank:
             activity.setTitleText(activity.getResources().getString(R.string.txt_rank));
             activity.switchFragment(3);
             activity.selectTab(3);
