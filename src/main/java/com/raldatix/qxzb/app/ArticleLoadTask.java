@@ -1,6 +1,7 @@
 package com.raldatix.qxzb.app;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -142,15 +143,15 @@ class ArticleLoadTask extends AsyncTask<String, Void, byte[]> {
     }
 
     /**
-     * Shows only the loading view: GONE is 8 and VISIBLE is 0.
+     * Shows only the loading view.
      */
     @Override
     protected void onPreExecute()
     {
-        activity.retryView.setVisibility(8);
-        activity.emptyView.setVisibility(8);
-        activity.webView.setVisibility(8);
-        activity.loadingView.setVisibility(0);
+        activity.retryView.setVisibility(View.GONE);
+        activity.emptyView.setVisibility(View.GONE);
+        activity.webView.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
         if(activity.showLoadingText)
         {
             activity.loadingText.setText(activity.loadingMessage);

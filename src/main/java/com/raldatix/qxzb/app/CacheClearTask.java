@@ -1,6 +1,7 @@
 package com.raldatix.qxzb.app;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valrerel.app.util.FileUtil;
 
@@ -33,8 +34,8 @@ class CacheClearTask extends AsyncTask<Void, Void, Void> {
     {
         // Shows "0KB" without measuring again, and swaps the progress bar back to the size text.
         owner.menu.cacheSizeText.setText("0KB");
-        owner.menu.cacheSizeText.setVisibility(0);
-        owner.menu.progressBar.setVisibility(8);
+        owner.menu.cacheSizeText.setVisibility(View.VISIBLE);
+        owner.menu.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -53,8 +54,8 @@ class CacheClearTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute()
     {
         // The progress bar replaces the size text until the task finishes.
-        owner.menu.cacheSizeText.setVisibility(8);
-        owner.menu.progressBar.setVisibility(0);
+        owner.menu.cacheSizeText.setVisibility(View.GONE);
+        owner.menu.progressBar.setVisibility(View.VISIBLE);
     }
 
     final CacheClearClickListener owner;

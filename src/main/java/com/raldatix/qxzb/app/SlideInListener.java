@@ -1,5 +1,6 @@
 package com.raldatix.qxzb.app;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ class SlideInListener implements android.view.animation.Animation.AnimationListe
         SlidePanel.animating = true;
         // This keeps the panel shown after the animation.
         if (controller.panel != null)
-            controller.panel.setVisibility(0);
+            controller.panel.setVisibility(View.VISIBLE);
     }
 
     @Override

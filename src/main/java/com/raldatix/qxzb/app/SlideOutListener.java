@@ -1,5 +1,6 @@
 package com.raldatix.qxzb.app;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ class SlideOutListener implements android.view.animation.Animation.AnimationList
         SlidePanel.slidOut = false;
         SlidePanel.animating = true;
         if (controller.panel != null)
-            controller.panel.setVisibility(8);
+            controller.panel.setVisibility(View.GONE);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class SlidePanel {
 
             translateanimation.setAnimationListener(new SlideInListener(this));
             // The panel is made visible before animating so the slide-in is drawn.
-            panel.setVisibility(0);
+            panel.setVisibility(View.VISIBLE);
             panel.startAnimation(translateanimation);
         }
     }
