@@ -71,14 +71,14 @@ public class ArticleActivity extends BaseActivity{
 		
 		headBack.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//返回
 				ArticleActivity.this.finish();
 			}
 		});
 		headShare.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareInfoEntity.setAppName(getResources().getString(R.string.app_name));// App名称  
 				shareInfoEntity.setLogUrl("APP LOG URL"); // App图标
 				shareInfoEntity.setWebSite(article_url);  // App网址

@@ -10,8 +10,8 @@ import com.valrerel.app.AboutActivity;
  */
 class AboutClickListener implements android.view.View.OnClickListener {
 
-    AboutClickListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    AboutClickListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class ArticleClickListener implements View.OnClickListener {
 
-    ArticleClickListener(ArticleActivity2 articleactivity2) {
-        activity = articleactivity2;
+    ArticleClickListener(ArticleActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

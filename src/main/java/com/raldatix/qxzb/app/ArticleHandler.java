@@ -10,8 +10,8 @@ import com.valrerel.app.util.AppUtil;
  */
 class ArticleHandler extends Handler {
 
-    ArticleHandler(ArticleClickListener articleclicklistener) {
-        owner = articleclicklistener;
+    ArticleHandler(ArticleClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

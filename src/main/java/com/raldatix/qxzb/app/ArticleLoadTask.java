@@ -19,61 +19,61 @@ import java.util.HashMap;
 class ArticleLoadTask extends AsyncTask<String, Void, byte[]> {
     final ArticleActivity2 activity;
 
-    ArticleLoadTask(ArticleActivity2 articleactivity2)
+    ArticleLoadTask(ArticleActivity2 activity)
     {
-    	activity = articleactivity2;
+    	this.activity = activity;
     }
 
     /**
      * Starts from the built-in fallback message. A parsed page replaces it with the page HTML and
      * base URL. A parse failure replaces it with the exception message.
      */
-    protected void showPage(byte abyte0[])
+    protected void showPage(byte[] body)
     {
-        String s1 = "\u7F51\u7EDC\u4E0D\u7ED9\u529B\uFF0C\u8BF7\u7A0D\u5019\u518D\u8BD5\uFF01";
-        String s = "";
-        if(abyte0 != null)
+        String content = "\u7F51\u7EDC\u4E0D\u7ED9\u529B\uFF0C\u8BF7\u7A0D\u5019\u518D\u8BD5\uFF01";
+        String baseUrl = "";
+        if(body != null)
         {
-            String s2 = new String(abyte0);
+            String json = new String(body);
             try
             {
 
-                HtmlPage2 htmlpage = new Gson().fromJson(s2, HtmlPage2.class);
-                if(htmlpage != null)
+                HtmlPage2 page = new Gson().fromJson(json, HtmlPage2.class);
+                if(page != null)
                 {
-                    s1 =  htmlpage.html;
-                    s = htmlpage.baseUrl;
+                    content =  page.html;
+                    baseUrl = page.baseUrl;
                     // Share info is filled only when parsing yields a page. Otherwise it keeps its
                     // earlier values.
                     activity.shareInfo.id = activity.articleId;
-                    activity.shareInfo.title = htmlpage.title;
-                    activity.shareInfo.author = htmlpage.author;
-                    activity.shareInfo.posttime = htmlpage.posttime;
-                    activity.shareInfo.weiboimg = htmlpage.shareimg;
-                    activity.shareInfo.weibotext = htmlpage.sharetext;
-                    activity.shareInfo.visiturl = htmlpage.baseUrl;
+                    activity.shareInfo.title = page.title;
+                    activity.shareInfo.author = page.author;
+                    activity.shareInfo.posttime = page.posttime;
+                    activity.shareInfo.weiboimg = page.shareimg;
+                    activity.shareInfo.weibotext = page.sharetext;
+                    activity.shareInfo.visiturl = page.baseUrl;
                 }
             }
             catch(JsonSyntaxException e)
             {
                 e.printStackTrace();
-                s1 = e.getMessage();
+                content = e.getMessage();
             }
         }
         // Text over 20 characters is treated as article HTML and wrapped with the local stylesheet
         // and scripts. Shorter text, such as the fallback message, is shown without the wrapper.
-        if(s1.length() > 20)
+        if(content.length() > 20)
         {
-            s1 = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\"><script src=\"file:///android_asset/assets/jquery-2.1.0.min.js\"></script><script src=\"file:///android_asset/assets/jquery.lazyload.min.js\"></script><script src=\"file:///android_asset/assets/app.js\"></script></head><body>" + s1;
+            content = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\"><script src=\"file:///android_asset/assets/jquery-2.1.0.min.js\"></script><script src=\"file:///android_asset/assets/jquery.lazyload.min.js\"></script><script src=\"file:///android_asset/assets/app.js\"></script></head><body>" + content;
             // Removes style attributes made only of the listed margin, padding, border, overflow
             // and size declarations.
-            String s3 = ArticleActivity2.replaceAll(s1 + "</body></html>", "style=\"(margin: [a-z0-9A-Z]*;|margin: [a-z0-9A-Z]*;|padding: [0-9]*px;|border: [0-9]*px;|overflow: visible;|max\\-width: [0-9]*px;|width: [0-9]*px;height: [0-9]*px;| )*\"", "");
-            activity.webView.loadDataWithBaseURL(s, s3, "text/html", "utf-8", null);
+            String cleaned = ArticleActivity2.replaceAll(content + "</body></html>", "style=\"(margin: [a-z0-9A-Z]*;|margin: [a-z0-9A-Z]*;|padding: [0-9]*px;|border: [0-9]*px;|overflow: visible;|max\\-width: [0-9]*px;|width: [0-9]*px;height: [0-9]*px;| )*\"", "");
+            activity.webView.loadDataWithBaseURL(baseUrl, cleaned, "text/html", "utf-8", null);
         } else
         {
             // Here only that exact full sequence of declarations is removed.
-            String s4 = ArticleActivity2.replaceAll(s1, "style=\"margin: [a-z0-9A-Z]*; padding: [0-9]*px; border: [0-9]*px; overflow: visible; max-width: [0-9]*px; width: [0-9]*px; height: [0-9]*px;\"", "");
-            activity.webView.loadDataWithBaseURL(s, s4, "text/html", "utf-8", null);
+            String cleaned = ArticleActivity2.replaceAll(content, "style=\"margin: [a-z0-9A-Z]*; padding: [0-9]*px; border: [0-9]*px; overflow: visible; max-width: [0-9]*px; width: [0-9]*px; height: [0-9]*px;\"", "");
+            activity.webView.loadDataWithBaseURL(baseUrl, cleaned, "text/html", "utf-8", null);
         }
     }
 
@@ -81,65 +81,65 @@ class ArticleLoadTask extends AsyncTask<String, Void, byte[]> {
      * Runs on the worker thread. Returns null when no argument is passed, and an empty array for a
      * null path.
      */
-    protected byte[] fetchPage(String as[])
+    protected byte[] fetchPage(String[] paths)
     {
-        String s = Settings.getInstance().getString("image_load", "wifi");
-        String as1[] = activity.getResources().getStringArray(R.array.image_load_keys);
-        HashMap hashmap = null;
+        String imageLoad = Settings.getInstance().getString("image_load", "wifi");
+        String[] imageLoadKeys = activity.getResources().getStringArray(R.array.image_load_keys);
+        HashMap<String, String> headers = null;
         // The header map depends only on the image_load setting and the network type, never on the
         // array entries. An empty array leaves it null.
-        for(int i = 0; i < as1.length; i++)
+        for(int i = 0; i < imageLoadKeys.length; i++)
         {
-            if(s.equals("auto"))
+            if(imageLoad.equals("auto"))
             {
-                hashmap = null;
+                headers = null;
                 continue;
             }
-            if(s.equals("wifi"))
+            if(imageLoad.equals("wifi"))
             {
                 // Network type 0 or 1 leaves the map unchanged. Any other type turns images off.
                 if(((MainApp)activity.getApplication()).getNetworkType() == 0 || ((MainApp)activity.getApplication()).getNetworkType() == 1)
                 {
                     continue;
                 }
-                hashmap = new HashMap();
-                hashmap.put("img", "off");
+                headers = new HashMap<String, String>();
+                headers.put("img", "off");
                 continue;
             }
-            if(s.equals("hand"))
+            if(imageLoad.equals("hand"))
             {
-                hashmap = new HashMap();
-                hashmap.put("img", "off");
+                headers = new HashMap<String, String>();
+                headers.put("img", "off");
             }
         }
 
-        byte abyte0[] = null;
-        if(0 < as.length)
+        byte[] body = null;
+        if(0 < paths.length)
         {
-            String s1 = as[0];
-            if(s1 == null)
+            String path = paths[0];
+            if(path == null)
             {
-                abyte0 = new byte[0];
+                body = new byte[0];
             } else
             {
                 // Spaces in the path become hyphens. The request is kept on the activity.
-                activity.pageRequest = new PageRequest(activity.context, s1.replace(" ", "-"), hashmap);
-                abyte0 = activity.pageRequest.fetch();
+                activity.pageRequest = new PageRequest(activity.context, path.replace(" ", "-"), headers);
+                body = activity.pageRequest.fetch();
             }
         }
-        return abyte0;
+        return body;
     }
 
     @Override
-    protected byte[] doInBackground(String... as)
+    protected byte[] doInBackground(String... paths)
     {
-        return fetchPage(as);
+        return fetchPage(paths);
     }
 
     @Override
-    protected void onPostExecute(byte[] abyte0)
+    protected void onPostExecute(byte[] body)
     {
-        showPage(abyte0);
+        showPage(body);
     }
 
     /**

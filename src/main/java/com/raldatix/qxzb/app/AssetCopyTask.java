@@ -11,14 +11,14 @@ import com.valrerel.app.util.FileUtil;
  */
 class AssetCopyTask extends AsyncTask<Void, Void, Void> {
 
-    AssetCopyTask(SlidePanel slidpanel) {
-        controller = slidpanel;
+    AssetCopyTask(SlidePanel controller) {
+        this.controller = controller;
     }
 
-    protected void publishResult(Void void1) {
+    protected void publishResult(Void result) {
     }
 
-    protected Void copyAssets(Void avoid[]) {
+    protected Void copyAssets(Void[] params) {
         FileUtil.copyAssets(controller.activity, "zhgzhn", (new StringBuilder(String
                 .valueOf(Environment.getExternalStorageDirectory()))).append(
                 "/chinajoy/assets_zhgzhn/").toString());
@@ -26,13 +26,13 @@ class AssetCopyTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... avoid) {
-        return copyAssets(avoid);
+    protected Void doInBackground(Void... params) {
+        return copyAssets(params);
     }
 
     @Override
-    protected void onPostExecute(Void void1) {
-        publishResult(void1);
+    protected void onPostExecute(Void result) {
+        publishResult(result);
     }
 
     final SlidePanel controller;

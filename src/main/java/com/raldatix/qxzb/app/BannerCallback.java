@@ -12,35 +12,35 @@ import com.jalnorix.bbs.http.response.BannerDataResponse;
  */
 class BannerCallback implements ConnectionCallback {
 
-    BannerCallback(HomeActivity homeactivity) {
-        activity = homeactivity;
+    BannerCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void result(Object obj) {
-        BannerDataResponse bannerdataresponse = (BannerDataResponse) obj;
+        BannerDataResponse response = (BannerDataResponse) obj;
         // A null response changes nothing, and the panel stays until the network-check timer
         // slides it out.
-        if (bannerdataresponse != null) {
-            HomeActivity.sliders = bannerdataresponse.Sliders;
+        if (response != null) {
+            HomeActivity.sliders = response.Sliders;
             // The home fragment is found by its title string. If it is not found, the refresh is
             // skipped.
-            ArticleFragment articlefragment = (ArticleFragment) activity.fragmentHelper
+            ArticleFragment fragment = (ArticleFragment) activity.fragmentHelper
                     .findFragment(activity
                             .getResources()
                             .getString(R.string.txt_home));
-            if (articlefragment != null)
-                articlefragment.refreshBanner();
-            activity.openScreen = bannerdataresponse.OpenScreen;
-            if (bannerdataresponse.OpenScreen == null
-                    || StringUtil.isEmpty(bannerdataresponse.OpenScreen.Slider)) {
+            if (fragment != null)
+                fragment.refreshBanner();
+            activity.openScreen = response.OpenScreen;
+            if (response.OpenScreen == null
+                    || StringUtil.isEmpty(response.OpenScreen.Slider)) {
                 activity.slidePanel.slideOut();
             } else {
                 // The image address is the view's plain tag. A second tag, keyed by the view's id,
                 // holds "flip".
                 activity.splashImage
                         .setTag(
-                                bannerdataresponse.OpenScreen.Slider);
+                                response.OpenScreen.Slider);
                 activity.splashImage.setTag(
                         activity.splashImage.getId(), "flip");
                 ImageLoader

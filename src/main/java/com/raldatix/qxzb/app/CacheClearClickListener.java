@@ -7,8 +7,8 @@ import android.view.View;
  */
 class CacheClearClickListener implements View.OnClickListener {
 
-    CacheClearClickListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    CacheClearClickListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -13,24 +13,24 @@ import java.io.File;
  */
 class CacheClearTask extends AsyncTask<Void, Void, Void> {
 
-    CacheClearTask(CacheClearClickListener cacheclearclicklistener) {
-        owner = cacheclearclicklistener;
+    CacheClearTask(CacheClearClickListener owner) {
+        this.owner = owner;
     }
 
-    protected Void clearCache(Void avoid[])
+    protected Void clearCache(Void[] params)
     {
-        File file = owner.menu.homeActivity.getFilesDir();
-        File file1 = new File(FileUtil.cachePath);
-        File afile[] = {
-            file, file1
+        File filesDir = owner.menu.homeActivity.getFilesDir();
+        File cacheDir = new File(FileUtil.cachePath);
+        File[] folders = {
+            filesDir, cacheDir
         };
         FileUtil.clearMemoryCache();
         FileUtil.clearDiskCache();
-        FileUtil.deleteFiles(afile, "");
+        FileUtil.deleteFiles(folders, "");
         return null;
     }
 
-    protected void onCleared(Void void1)
+    protected void onCleared(Void result)
     {
         // Shows "0KB" without measuring again, and swaps the progress bar back to the size text.
         owner.menu.cacheSizeText.setText("0KB");
@@ -39,15 +39,15 @@ class CacheClearTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... avoid)
+    protected Void doInBackground(Void... params)
     {
-        return clearCache(avoid);
+        return clearCache(params);
     }
 
     @Override
-    protected void onPostExecute(Void void1)
+    protected void onPostExecute(Void result)
     {
-        onCleared(void1);
+        onCleared(result);
     }
 
     @Override

@@ -13,17 +13,17 @@ import java.io.File;
  */
 class CacheSizeTask extends AsyncTask<Void, Integer, String> {
 
-    CacheSizeTask(RightMenu rightmenu) {
-        menu = rightmenu;
+    CacheSizeTask(RightMenu menu) {
+        this.menu = menu;
     }
 
-    protected String computeCacheSize(Void avoid[])
+    protected String computeCacheSize(Void[] params)
     {
-        File file = MainApp.getContext().getFilesDir();
-        File file1 = new File(FileUtil.cachePath);
+        File filesDir = MainApp.getContext().getFilesDir();
+        File cacheDir = new File(FileUtil.cachePath);
         long size = 0L;
-        size += FileUtil.getSize(file);
-        size += FileUtil.getSize(file1);
+        size += FileUtil.getSize(filesDir);
+        size += FileUtil.getSize(cacheDir);
 
         // A zero total shows "0KB", the same text set after a clear.
         if(size > 0L)
@@ -32,21 +32,21 @@ class CacheSizeTask extends AsyncTask<Void, Integer, String> {
             return "0KB";
     }
 
-    protected void showSize(String s)
+    protected void showSize(String sizeText)
     {
-        menu.cacheSizeText.setText(s);
+        menu.cacheSizeText.setText(sizeText);
     }
 
     @Override
-    protected String doInBackground(Void... avoid)
+    protected String doInBackground(Void... params)
     {
-        return computeCacheSize(avoid);
+        return computeCacheSize(params);
     }
 
     @Override
-    protected void onPostExecute(String s)
+    protected void onPostExecute(String sizeText)
     {
-        showSize(s);
+        showSize(sizeText);
     }
 
     final RightMenu menu;

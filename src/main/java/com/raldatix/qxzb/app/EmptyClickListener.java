@@ -7,8 +7,8 @@ import android.view.View;
  */
 class EmptyClickListener implements View.OnClickListener {
 
-    EmptyClickListener(SlidePanel slidpanel) {
-        controller = slidpanel;
+    EmptyClickListener(SlidePanel controller) {
+        this.controller = controller;
     }
 
     @Override

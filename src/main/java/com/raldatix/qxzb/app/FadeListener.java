@@ -8,8 +8,8 @@ import android.view.animation.Animation;
  */
 class FadeListener implements android.view.animation.Animation.AnimationListener {
 
-    FadeListener(NetworkCheckTask networkchecktask) {
-        task = networkchecktask;
+    FadeListener(NetworkCheckTask task) {
+        this.task = task;
     }
 
     @Override

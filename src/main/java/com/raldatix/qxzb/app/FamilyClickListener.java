@@ -10,8 +10,8 @@ import com.valrerel.app.FamilyActivity;
  */
 class FamilyClickListener implements android.view.View.OnClickListener {
 
-    FamilyClickListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    FamilyClickListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -9,15 +9,15 @@ import com.umeng.fb.FeedbackAgent;
  */
 class FeedbackClickListener implements View.OnClickListener {
 
-    FeedbackClickListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    FeedbackClickListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override
     public void onClick(View view) {
-        FeedbackAgent feedbackagent = new FeedbackAgent(menu.homeActivity);
-        feedbackagent.sync();
-        feedbackagent.startFeedbackActivity();
+        FeedbackAgent agent = new FeedbackAgent(menu.homeActivity);
+        agent.sync();
+        agent.startFeedbackActivity();
     }
 
     final RightMenu menu;

@@ -9,8 +9,8 @@ import com.valrerel.app.util.AppUtil;
  */
 class FontSizeClickListener implements android.view.View.OnClickListener {
 
-    FontSizeClickListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    FontSizeClickListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override

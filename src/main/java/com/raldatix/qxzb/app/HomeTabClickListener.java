@@ -8,8 +8,8 @@ import android.view.View;
 class HomeTabClickListener implements View.OnClickListener {
 	final HomeActivity activity;
 
-	HomeTabClickListener(HomeActivity homeactivity) {
-		activity = homeactivity;
+	HomeTabClickListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.valrerel.app.util.AppUtil;
  */
 class ImageLoadClickListener implements android.view.View.OnClickListener {
 
-    ImageLoadClickListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    ImageLoadClickListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override

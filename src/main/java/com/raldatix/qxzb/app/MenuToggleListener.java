@@ -6,8 +6,8 @@ import android.view.View;
  * A tap on the menu background opens or closes the sliding menu.
  */
 class MenuToggleListener implements View.OnClickListener {
-    MenuToggleListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    MenuToggleListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -10,34 +10,34 @@ import com.valrerel.app.util.AppUtil;
  */
 class NetworkCheckTask extends AsyncTask<Void, Void, Boolean> {
 
-    NetworkCheckTask(SlidePanel slidpanel) {
-        controller = slidpanel;
+    NetworkCheckTask(SlidePanel controller) {
+        this.controller = controller;
     }
 
-    protected void showResult(Boolean boolean1) {
-        if (!boolean1.booleanValue())
+    protected void showResult(Boolean online) {
+        if (!online.booleanValue())
             AppUtil.showToast(controller.activity,
                     controller.activity.getString(R.string.txt_net_busy));
         // Alpha 1.0 to 1.0 changes nothing visible. It only times a 5-second hold before
         // FadeListener runs.
-        AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 1.0F);
-        alphaanimation.setDuration(5000L);
-        alphaanimation.setAnimationListener(new FadeListener(this));
-        controller.panel.startAnimation(alphaanimation);
+        AlphaAnimation hold = new AlphaAnimation(1.0F, 1.0F);
+        hold.setDuration(5000L);
+        hold.setAnimationListener(new FadeListener(this));
+        controller.panel.startAnimation(hold);
     }
 
-    protected Boolean checkOnlineInBackground(Void avoid[]) {
+    protected Boolean checkOnlineInBackground(Void[] params) {
         return Boolean.valueOf(controller.isOnline());
     }
 
     @Override
-    protected Boolean doInBackground(Void... avoid) {
-        return checkOnlineInBackground(avoid);
+    protected Boolean doInBackground(Void... params) {
+        return checkOnlineInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Boolean boolean1) {
-        showResult(boolean1);
+    protected void onPostExecute(Boolean online) {
+        showResult(online);
     }
 
     final SlidePanel controller;

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class NoopClickListener implements View.OnClickListener {
 
-    NoopClickListener(RightMenu rightmenu) {
-        menu = rightmenu;
+    NoopClickListener(RightMenu menu) {
+        this.menu = menu;
     }
 
     @Override

@@ -100,14 +100,14 @@ public class RightMenu {
                 .findViewById(R.id.link_view);
 
         String name = Settings.getInstance().getString("font_size", "");
-        String s3 = Settings.getInstance().getString("image_load", "");
-        String as[] = homeActivity.getResources().getStringArray(
+        String imageLoad = Settings.getInstance().getString("image_load", "");
+        String[] fontSizeKeys = homeActivity.getResources().getStringArray(
                 R.array.font_size_keys);
-        String as1[] = homeActivity.getResources().getStringArray(
+        String[] fontSizeValues = homeActivity.getResources().getStringArray(
                 R.array.font_size_values);
-        String as2[] = homeActivity.getResources().getStringArray(
+        String[] imageLoadKeys = homeActivity.getResources().getStringArray(
                 R.array.image_load_keys);
-        String as3[] = homeActivity.getResources().getStringArray(
+        String[] imageLoadValues = homeActivity.getResources().getStringArray(
                 R.array.image_load_values);
         // Empty settings get defaults, which are also saved: "normal" for font size and "wifi" for
         // image loading.
@@ -115,25 +115,25 @@ public class RightMenu {
             Settings.getInstance().putString("font_size", "normal");
             name = "normal";
         }
-        if (s3.equals("")) {
+        if (imageLoad.equals("")) {
             Settings.getInstance().putString("image_load", "wifi");
-            s3 = "wifi";
+            imageLoad = "wifi";
         }
         // Turns a stored key into its display label through parallel key and label arrays. The key
         // at index 2 shows the label at index 2. A key with no match is shown as stored. So is a
         // key past the end of a shorter label array.
-        for (int i = 0; i < as.length; i++)
-            if (name.equals(as[i]) && as1.length > i)
-                name = as1[i];
-        for (int j = 0; j < as2.length; j++)
-            if (s3.equals(as2[j]) && as3.length > j)
-                s3 = as3[j];
+        for (int i = 0; i < fontSizeKeys.length; i++)
+            if (name.equals(fontSizeKeys[i]) && fontSizeValues.length > i)
+                name = fontSizeValues[i];
+        for (int j = 0; j < imageLoadKeys.length; j++)
+            if (imageLoad.equals(imageLoadKeys[j]) && imageLoadValues.length > j)
+                imageLoad = imageLoadValues[j];
 
         linkView.setLinkText(Settings.linkText);
         versionText.setText((new StringBuilder("V"))
                 .append(MainApp.versionName).toString());
         fontSizeValue.setText(name);
-        imageLoadValue.setText(s3);
+        imageLoadValue.setText(imageLoad);
         // The row and its value text share one listener, so a tap on either opens the same dialog.
         fontSizeRow.setOnClickListener(fontSizeListener);
         fontSizeValue.setOnClickListener(fontSizeListener);

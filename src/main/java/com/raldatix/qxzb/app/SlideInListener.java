@@ -7,12 +7,12 @@ import android.view.animation.Animation;
  * slidOut becomes true only when the slide-in ends, so panel taps during the slide do nothing.
  */
 class SlideInListener implements android.view.animation.Animation.AnimationListener {
-    SlideInListener(SlidePanel slidpanel) {
-        controller = slidpanel;
+    SlideInListener(SlidePanel controller) {
+        this.controller = controller;
     }
 
     @Override
-    public void onAnimationEnd(Animation animation1) {
+    public void onAnimationEnd(Animation animation) {
         SlidePanel.slidOut = true;
         SlidePanel.animating = true;
         // This keeps the panel shown after the animation.
@@ -21,11 +21,11 @@ class SlideInListener implements android.view.animation.Animation.AnimationListe
     }
 
     @Override
-    public void onAnimationRepeat(Animation animation1) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation animation1) {
+    public void onAnimationStart(Animation animation) {
         SlidePanel.animating = false;
     }
 

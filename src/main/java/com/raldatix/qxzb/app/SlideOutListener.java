@@ -8,12 +8,12 @@ import android.view.animation.Animation;
  * it idle again.
  */
 class SlideOutListener implements android.view.animation.Animation.AnimationListener {
-    SlideOutListener(SlidePanel slidpanel) {
-        controller = slidpanel;
+    SlideOutListener(SlidePanel controller) {
+        this.controller = controller;
     }
 
     @Override
-    public void onAnimationEnd(Animation animation1) {
+    public void onAnimationEnd(Animation animation) {
         SlidePanel.slidOut = false;
         SlidePanel.animating = true;
         if (controller.panel != null)
@@ -21,11 +21,11 @@ class SlideOutListener implements android.view.animation.Animation.AnimationList
     }
 
     @Override
-    public void onAnimationRepeat(Animation animation1) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation animation1) {
+    public void onAnimationStart(Animation animation) {
         SlidePanel.animating = false;
         if(!controller.homeActivity.dataLoaded)
             controller.homeActivity.loadData();

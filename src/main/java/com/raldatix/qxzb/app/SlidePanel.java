@@ -34,8 +34,8 @@ public class SlidePanel {
     ImageView imageView;
     View panel;
 
-    public SlidePanel(Activity mainactivity) {
-        activity = mainactivity;
+    public SlidePanel(Activity activity) {
+        this.activity = activity;
         homeActivity = (HomeActivity) activity;
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisc(true)
@@ -79,14 +79,14 @@ public class SlidePanel {
             return;
         }
         if (isIdle()) {
-            TranslateAnimation translateanimation = new TranslateAnimation(
+            TranslateAnimation animation = new TranslateAnimation(
                     0.0F, -ScreenUtils.getScreenWidth(activity),
                     0.0F, 0.0F);
-            translateanimation.setDuration(500L);
+            animation.setDuration(500L);
 
-            translateanimation
+            animation
                     .setAnimationListener(new SlideOutListener(this));
-            panel.startAnimation(translateanimation);
+            panel.startAnimation(animation);
         }
     }
 
@@ -96,15 +96,15 @@ public class SlidePanel {
         }
 
         if (isIdle()) {
-            TranslateAnimation translateanimation = new TranslateAnimation(
+            TranslateAnimation animation = new TranslateAnimation(
                     -ScreenUtils.getScreenWidth(activity),
                     0.0F, 0.0F, 0.0F);
-            translateanimation.setDuration(300L);
+            animation.setDuration(300L);
 
-            translateanimation.setAnimationListener(new SlideInListener(this));
+            animation.setAnimationListener(new SlideInListener(this));
             // The panel is made visible before animating so the slide-in is drawn.
             panel.setVisibility(View.VISIBLE);
-            panel.startAnimation(translateanimation);
+            panel.startAnimation(animation);
         }
     }
 
@@ -112,11 +112,11 @@ public class SlidePanel {
      * True whenever a network is connected, roaming or not. False when none is active.
      */
     public boolean checkNetwork() {
-        ConnectivityManager connectivitymanager = (ConnectivityManager) activity
+        ConnectivityManager manager = (ConnectivityManager) activity
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-        if (networkinfo != null && networkinfo.isConnected()) {
-            if (networkinfo.isRoaming()) {
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info != null && info.isConnected()) {
+            if (info.isRoaming()) {
                 return true;
             } else {
                 return true;

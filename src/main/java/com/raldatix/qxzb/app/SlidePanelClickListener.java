@@ -6,8 +6,8 @@ import android.view.View;
  * Taps slide the panel out only after the hold or a slide-in has set slidOut.
  */
 class SlidePanelClickListener implements View.OnClickListener {
-    SlidePanelClickListener(SlidePanel sildpanel) {
-        controller = sildpanel;
+    SlidePanelClickListener(SlidePanel controller) {
+        this.controller = controller;
     }
 
     @Override

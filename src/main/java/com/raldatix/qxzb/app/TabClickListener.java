@@ -10,9 +10,9 @@ import com.jalnorix.bbs.util.UiUtils;
 class TabClickListener implements View.OnClickListener
 {
 
-    TabClickListener(HomeActivity homeactivity)
+    TabClickListener(HomeActivity activity)
     {
-        activity = homeactivity;
+        this.activity = activity;
     }
 
     @Override

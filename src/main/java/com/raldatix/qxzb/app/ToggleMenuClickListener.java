@@ -8,8 +8,8 @@ import android.view.View;
 class ToggleMenuClickListener implements View.OnClickListener {
 	final HomeActivity activity;
 
-	ToggleMenuClickListener(HomeActivity homeactivity) {
-		activity = homeactivity;
+	ToggleMenuClickListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -41,9 +41,9 @@ public class BannerAdapter extends BaseAdapter {
 	public void showTitle(int position) {
 		if (banners!=null&&banners.size() > 0) {
 			int index = position%banners.size();
-			BannerInfo _banner = banners.get(index);
+			BannerInfo banner = banners.get(index);
 			// 设置标题.
-			titleView.setText(_banner.title);
+			titleView.setText(banner.title);
 		}
 	}
 	@Override

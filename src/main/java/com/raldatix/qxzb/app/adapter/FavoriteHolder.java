@@ -42,20 +42,20 @@ public class FavoriteHolder {
 
 		if(favorite.title!=null && !favorite.title.equals("none")){
 			// strip the "影之刃" prefix from the title
-			String fm= favorite.title;
+			String title= favorite.title;
 			// A title shorter than three characters is shown unchanged. A title equal to the
 			// prefix becomes an empty string.
-			if(fm.length()>=3){
-				fm = favorite.title.substring(0,3);
-				if(fm.equals("影之刃")){
-					fm = favorite.title.substring(3);
+			if(title.length()>=3){
+				title = favorite.title.substring(0,3);
+				if(title.equals("影之刃")){
+					title = favorite.title.substring(3);
 				}else{
-					fm = favorite.title;
+					title = favorite.title;
 				}
 			}else{
-				fm = favorite.title;
+				title = favorite.title;
 			}
-			titleView.setText(fm);
+			titleView.setText(title);
 		}
 
 		// FavoriteClickListener reads the favorite back from this tag.

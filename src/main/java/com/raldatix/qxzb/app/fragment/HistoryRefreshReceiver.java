@@ -8,8 +8,8 @@ public class HistoryRefreshReceiver extends BroadcastReceiver {
 	
 	final HistoryFragment historyFragment;
 
-	public HistoryRefreshReceiver(HistoryFragment collect) {
-		this.historyFragment = collect;
+	public HistoryRefreshReceiver(HistoryFragment historyFragment) {
+		this.historyFragment = historyFragment;
 	}
 
 	@Override
