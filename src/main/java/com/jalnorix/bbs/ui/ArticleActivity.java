@@ -261,8 +261,7 @@ public class ArticleActivity extends BaseActivity{
 			protected Article doInBackground(Void... params) {
 				String result = applier.get(article_url);
 				if (result != null&&"" != result) {
-					Article articles = new Gson().fromJson(result,Article.class);
-					return articles;
+					return new Gson().fromJson(result,Article.class);
 				}
 				return null;
 			}

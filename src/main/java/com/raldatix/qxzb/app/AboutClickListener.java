@@ -8,7 +8,7 @@ import com.valrerel.app.AboutActivity;
 /**
  * Opens the about screen, started from the home activity rather than from the tapped view.
  */
-class AboutClickListener implements android.view.View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
 
     AboutClickListener(RightMenu menu) {
         this.menu = menu;

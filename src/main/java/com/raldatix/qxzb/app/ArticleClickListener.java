@@ -17,8 +17,7 @@ class ArticleClickListener implements View.OnClickListener {
     {
         if(view.getTag() == null || view.getTag().toString() != "1")
         {
-            ArticleHandler articlehandler = new ArticleHandler(this);
-            (new ArticleActionThread(this, articlehandler)).start();
+            new ArticleActionThread(this, new ArticleHandler(this)).start();
         }
     }
 

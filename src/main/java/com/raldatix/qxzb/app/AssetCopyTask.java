@@ -19,9 +19,8 @@ class AssetCopyTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void copyAssets(Void[] params) {
-        FileUtil.copyAssets(controller.activity, "zhgzhn", (new StringBuilder(String
-                .valueOf(Environment.getExternalStorageDirectory()))).append(
-                "/chinajoy/assets_zhgzhn/").toString());
+        FileUtil.copyAssets(controller.activity, "zhgzhn",
+                Environment.getExternalStorageDirectory() + "/chinajoy/assets_zhgzhn/");
         return null;
     }
 

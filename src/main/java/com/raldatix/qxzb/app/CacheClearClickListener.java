@@ -13,7 +13,7 @@ class CacheClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (new CacheClearTask(this)).execute(new Void[0]);
+        new CacheClearTask(this).execute();
     }
 
     final RightMenu menu;

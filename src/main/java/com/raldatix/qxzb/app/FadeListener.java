@@ -6,7 +6,7 @@ import android.view.animation.Animation;
  * slidOut is set first, so a later tap can still close the panel if slideOut is skipped during
  * another animation.
  */
-class FadeListener implements android.view.animation.Animation.AnimationListener {
+class FadeListener implements Animation.AnimationListener {
 
     FadeListener(NetworkCheckTask task) {
         this.task = task;

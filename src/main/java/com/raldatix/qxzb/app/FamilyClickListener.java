@@ -8,7 +8,7 @@ import com.valrerel.app.FamilyActivity;
 /**
  * Opens the family screen, started from the home activity rather than from the tapped view.
  */
-class FamilyClickListener implements android.view.View.OnClickListener {
+class FamilyClickListener implements View.OnClickListener {
 
     FamilyClickListener(RightMenu menu) {
         this.menu = menu;

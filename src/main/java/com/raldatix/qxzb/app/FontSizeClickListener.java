@@ -7,7 +7,7 @@ import com.valrerel.app.util.AppUtil;
 /**
  * Gives the dialog the font size text view that the menu shows.
  */
-class FontSizeClickListener implements android.view.View.OnClickListener {
+class FontSizeClickListener implements View.OnClickListener {
 
     FontSizeClickListener(RightMenu menu) {
         this.menu = menu;

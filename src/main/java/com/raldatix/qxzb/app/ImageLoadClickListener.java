@@ -7,7 +7,7 @@ import com.valrerel.app.util.AppUtil;
 /**
  * Gives the dialog the image loading text view that the menu shows.
  */
-class ImageLoadClickListener implements android.view.View.OnClickListener {
+class ImageLoadClickListener implements View.OnClickListener {
 
     ImageLoadClickListener(RightMenu menu) {
         this.menu = menu;

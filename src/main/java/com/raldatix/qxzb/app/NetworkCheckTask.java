@@ -15,7 +15,7 @@ class NetworkCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected void showResult(Boolean online) {
-        if (!online.booleanValue())
+        if (!online)
             AppUtil.showToast(controller.activity,
                     controller.activity.getString(R.string.txt_net_busy));
         // Alpha 1.0 to 1.0 changes nothing visible. It only times a 5-second hold before
@@ -27,7 +27,7 @@ class NetworkCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean checkOnlineInBackground(Void[] params) {
-        return Boolean.valueOf(controller.isOnline());
+        return controller.isOnline();
     }
 
     @Override

@@ -130,8 +130,7 @@ public class RightMenu {
                 imageLoad = imageLoadValues[j];
 
         linkView.setLinkText(Settings.linkText);
-        versionText.setText((new StringBuilder("V"))
-                .append(MainApp.versionName).toString());
+        versionText.setText("V" + MainApp.versionName);
         fontSizeValue.setText(name);
         imageLoadValue.setText(imageLoad);
         // The row and its value text share one listener, so a tap on either opens the same dialog.
@@ -152,7 +151,7 @@ public class RightMenu {
     }
 
     private void loadCacheSize() {
-        (new CacheSizeTask(this)).execute(new Void[0]);
+        new CacheSizeTask(this).execute();
     }
 
     public View getView() {

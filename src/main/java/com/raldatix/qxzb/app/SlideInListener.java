@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 /**
  * slidOut becomes true only when the slide-in ends, so panel taps during the slide do nothing.
  */
-class SlideInListener implements android.view.animation.Animation.AnimationListener {
+class SlideInListener implements Animation.AnimationListener {
     SlideInListener(SlidePanel controller) {
         this.controller = controller;
     }

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
  * Start marks a slide as running and loads data if not yet loaded. End hides the panel and marks
  * it idle again.
  */
-class SlideOutListener implements android.view.animation.Animation.AnimationListener {
+class SlideOutListener implements Animation.AnimationListener {
     SlideOutListener(SlidePanel controller) {
         this.controller = controller;
     }

@@ -56,14 +56,12 @@ public class SlidePanel {
         MainApp.loadImage(activity, imageView, 0,
                 0);
         // The check ends in a 5-second hold, after which the panel slides out.
-        new NetworkCheckTask(this).execute(new Void[0]);
+        new NetworkCheckTask(this).execute();
         // This copy runs on the calling thread. AssetCopyTask copies a second folder in the
         // background.
         FileUtil.copyAssets(activity, "assets",
-                (new StringBuilder(String.valueOf(Environment
-                        .getExternalStorageDirectory()))).append(
-                        "/examplesoft_helpers/assets/").toString());
-        new AssetCopyTask(this).execute(new Void[0]);
+                Environment.getExternalStorageDirectory() + "/examplesoft_helpers/assets/");
+        new AssetCopyTask(this).execute();
     }
 
     final boolean isOnline() {

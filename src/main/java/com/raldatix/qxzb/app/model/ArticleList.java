@@ -151,8 +151,7 @@ public class ArticleList implements Cloneable {
 	{
 		articles.clear();	
 		for (int i = 0; i < 5; i++) {
-			NewArticleListInfo al = new NewArticleListInfo();
-			articles.add(al);
+			articles.add(new NewArticleListInfo());
 		}
 		totalCount = 5;
 	}
@@ -163,7 +162,7 @@ public class ArticleList implements Cloneable {
 	protected DataListener[] getListeners()
 	{
 		synchronized (listeners) {			  
-			return ((DataListener[])listeners.toArray(new DataListener[listeners.size()]));
+			return listeners.toArray(new DataListener[listeners.size()]);
 		}
 	}
 	
